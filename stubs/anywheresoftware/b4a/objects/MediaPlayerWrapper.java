@@ -1,0 +1,51 @@
+// Stand-in of the toolkit's runtime (not the toolkit's own code): a media player on Android's MediaPlayer.
+package anywheresoftware.b4a.objects;
+
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.streams.File;
+
+import java.io.IOException;
+
+public class MediaPlayerWrapper {
+	private MediaPlayer player;
+
+	public void Initialize() {
+		player = new MediaPlayer();
+	}
+
+	/** Loads and prepares the file; File.getDirAssets() names the assets. */
+	public void Load(String dir, String fileName) throws IOException {
+		player.reset();
+		if (dir.equals(File.getDirAssets())) {
+			try (AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName)) {
+				player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+			}
+		} else {
+			player.setDataSource(new java.io.File(dir, fileName).getPath());
+		}
+		player.prepare();
+	}
+
+	public void setLooping(boolean looping) {
+		player.setLooping(looping);
+	}
+
+	public void Play() {
+		player.start();
+	}
+
+	public void Pause() {
+		player.pause();
+	}
+
+	public void Stop() {
+		player.stop();
+	}
+
+	public boolean IsPlaying() {
+		return player.isPlaying();
+	}
+}
