@@ -64,7 +64,7 @@ public class BA {
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
 		if (processBA.activityPaused && !allowDuringPause)
 			return null;
-		Method sub = htSubs.get(event.toLowerCase(cul));
+		Method sub = htSubs.get(event);
 		if (sub == null) {
 			if (throwErrorIfMissingSub)
 				throw new RuntimeException("Sub " + event + " was not found.");

@@ -22,7 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.ObjectWrapper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -128,11 +128,15 @@ public class Host {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
 				break;
 			case "home":
+				if (!state.equals("in front"))
+					throw new IllegalStateException(state);
 				state = "paused";
 				handler.post(this::print); // also shows a dialog that the pause waits on
 				controller.pause().stop();
 				return;
 			case "return":
+				if (!state.equals("paused"))
+					throw new IllegalStateException(state);
 				controller.restart().resume();
 				state = "in front";
 				break;
@@ -172,7 +176,7 @@ public class Host {
 
 	private View view(String name) {
 		try {
-			return (View) ((ViewWrapper<?>) main.class.getField("_" + name).get(shown)).getObject();
+			return (View) ((ObjectWrapper<?>) main.class.getField("_" + name).get(shown)).getObject();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException(name);
 		}
@@ -203,7 +207,7 @@ public class Host {
 		}
 		StringBuilder out = new StringBuilder("-- main: ").append(state).append('\n');
 		for (Field field : main.class.getFields()) {
-			if (!shown.isDestroyed() && ViewWrapper.class.isAssignableFrom(field.getType()))
+			if (!shown.isDestroyed() && ObjectWrapper.class.isAssignableFrom(field.getType()))
 				out.append(describe(field.getName().substring(1)));
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -236,7 +240,8 @@ public class Host {
 
 	private String describe(String name) {
 		View view = view(name);
-		StringBuilder out = new StringBuilder(name).append(view.isShown() ? ": shows" : ": hidden");
+		StringBuilder out = new StringBuilder(name).append(view.isShown() ? ": shows" : ": hidden")
+				.append(String.format(" at %d,%d %dx%d", view.getLeft(), view.getTop(), view.getWidth(), view.getHeight()));
 		if (view instanceof TextView && ((TextView) view).length() > 0) {
 			TextView text = (TextView) view;
 			out.append(String.format(" \"%s\" %.1fsp #%08X", text.getText(),
