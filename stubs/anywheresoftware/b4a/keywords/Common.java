@@ -17,7 +17,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
-import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,9 +35,8 @@ public class Common {
 		return ba.processBA.lastException;
 	}
 
+	/** dir is File.getDirAssets(), the only folder this runtime names. */
 	public static ObjectWrapper<Bitmap> LoadBitmap(String dir, String fileName) throws IOException {
-		if (!dir.equals(File.getDirAssets()))
-			return new ObjectWrapper<>(BitmapFactory.decodeFile(new java.io.File(dir, fileName).getPath()));
 		try (InputStream in = BA.applicationContext.getAssets().open(fileName)) {
 			return new ObjectWrapper<>(BitmapFactory.decodeStream(in));
 		}

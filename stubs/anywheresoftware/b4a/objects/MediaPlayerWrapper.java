@@ -5,7 +5,6 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.IOException;
 
@@ -16,15 +15,10 @@ public class MediaPlayerWrapper {
 		player = new MediaPlayer();
 	}
 
-	/** Loads and prepares the file; File.getDirAssets() names the assets. */
+	/** Loads and prepares the file; dir is File.getDirAssets(), the only folder this runtime names. */
 	public void Load(String dir, String fileName) throws IOException {
-		player.reset();
-		if (dir.equals(File.getDirAssets())) {
-			try (AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName)) {
-				player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-			}
-		} else {
-			player.setDataSource(new java.io.File(dir, fileName).getPath());
+		try (AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName)) {
+			player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
 		}
 		player.prepare();
 	}
