@@ -39,6 +39,10 @@ public class MediaPlayerWrapper {
 		player.stop();
 	}
 
+	public void Release() {
+		player.release();
+	}
+
 	public boolean IsPlaying() {
 		return player.isPlaying();
 	}

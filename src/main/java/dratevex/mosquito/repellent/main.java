@@ -494,6 +494,13 @@ starter._process_globals();
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // The views from the layout file must exist before _size positions and fills them.
 mostCurrent._activity.LoadLayout("AntiMoustiques",mostCurrent.activityBA);
+// A recreated activity (a turned screen) gets new players from _size, so the old ones, which may
+// still be playing, are released first.
+if (!_firsttime) { 
+_s21hz.Release();
+_s22hz.Release();
+_s23hz.Release();
+ };
 _size();
 return "";
 }

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.view.KeyEvent;
@@ -26,8 +27,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.objects.MediaPlayerWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +102,12 @@ public class MainTest {
 
 	private static List<Boolean> tones() {
 		return Arrays.asList(main._s21hz.IsPlaying(), main._s22hz.IsPlaying(), main._s23hz.IsPlaying());
+	}
+
+	private static MediaPlayer player(MediaPlayerWrapper tone) throws Exception {
+		Field field = MediaPlayerWrapper.class.getDeclaredField("player");
+		field.setAccessible(true);
+		return (MediaPlayer) field.get(tone);
 	}
 
 	private static String toast() {
@@ -325,6 +334,12 @@ public class MainTest {
 	public void tonePlaysOnAPauseAndStopsOnClose() throws Exception {
 		tap(app._button1);
 		rated();
+		MediaPlayer before = player(main._s21hz);
+		controller.recreate(); // a turned screen: the new activity loads new players
+		app = controller.get();
+		idle(50);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState()); // released, not left playing out of reach
+		tap(app._button1);
 		controller.pause().stop();
 		assertEquals(Arrays.asList(true, false, false), tones());
 		statemanager._process_globals();
