@@ -166,7 +166,7 @@ public class main extends Activity implements B4AActivity {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= 11) {
 			try {
 				// invalidateOptionsMenu exists only from API 11, so it is called by reflection. A
 				// failure is printed and otherwise ignored.
@@ -185,7 +185,7 @@ public class main extends Activity implements B4AActivity {
 		menuItems.add(item);
 	}    
 	@Override
-	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
         try {
             if (processBA.subExists("activity_actionbarhomeclick")) {
@@ -201,15 +201,15 @@ public class main extends Activity implements B4AActivity {
 		if (menuItems == null)
 			return false;
 		for (B4AMenuItem bmi : menuItems) {
-			android.view.MenuItem mi = menu.add(bmi.title);
+			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
 				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. The call goes through reflection
 				        // because setShowAsAction exists only from API 11.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -223,7 +223,7 @@ public class main extends Activity implements B4AActivity {
 		return true;
 	}   
  @Override
- public boolean onOptionsItemSelected(android.view.MenuItem item) {
+ public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
@@ -232,7 +232,7 @@ public class main extends Activity implements B4AActivity {
         return super.onOptionsItemSelected(item); 
 }
 @Override
- public boolean onPrepareOptionsMenu(android.view.Menu menu) {
+ public boolean onPrepareOptionsMenu(Menu menu) {
     super.onPrepareOptionsMenu(menu);
     processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
     return true;
@@ -254,12 +254,12 @@ public class main extends Activity implements B4AActivity {
        if (processBA.subExists("activity_windowfocuschanged"))
            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
     }
-	private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {
+	private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListener {
 		private final String eventName;
 		public B4AMenuItemsClickListener(String eventName) {
 			this.eventName = eventName;
 		}
-		public boolean onMenuItemClick(android.view.MenuItem item) {
+		public boolean onMenuItemClick(MenuItem item) {
 			processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
 			return true;
 		}
@@ -269,7 +269,7 @@ public class main extends Activity implements B4AActivity {
 		return main.class;
 	}
     @Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
             return true;
 		// subExists is asked only once per instance and the answer is cached. null means it has
@@ -280,7 +280,7 @@ public class main extends Activity implements B4AActivity {
 			// From API 18 a back press is consumed at once. The keypress event then runs on a
 			// later handler pass instead of inside onKeyDown.
 			if (keyCode == KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -315,7 +315,7 @@ public class main extends Activity implements B4AActivity {
 	}
 
     @Override 
-	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
             return true;
 		if (onKeyUpSubExist == null)
@@ -329,7 +329,7 @@ public class main extends Activity implements B4AActivity {
 	}
 
 	@Override
-	public void onNewIntent(android.content.Intent intent) {
+	public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 		// setIntent makes getIntent return the newest intent instead of the one that started the
 		// activity.
@@ -397,7 +397,7 @@ public class main extends Activity implements B4AActivity {
     }
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
-	      android.content.Intent data) {
+	      Intent data) {
 		processBA.onActivityResult(requestCode, resultCode, data);
         // The hook gets only the request and result codes, not the data intent.
         processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
