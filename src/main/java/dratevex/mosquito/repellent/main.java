@@ -505,8 +505,7 @@ _size();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-boolean _handled = false;
-_handled = true;
+boolean _handled = true;
 if (_keycode==KeyCodes.KEYCODE_BACK) { 
 // the first back press only shows a hint; a second one before timer2 runs out closes the activity
 if (!_cndquite) { 
@@ -722,16 +721,12 @@ mostCurrent._panel2 = new PanelWrapper();
 // reinitializes and reloads the static players.
 _ison = false;
 _cnd = false;
-_cnd = false;
-_cndquite = false;
 _cndquite = false;
 mostCurrent._vibre = new Phone.PhoneVibrate();
 _tmpsaffichage = (int) (0);
 mostCurrent._admob = new AdViewWrapper();
 _appname = B4AApplication.getLabelName();
-_adunitid = "";
 _adunitid = "<AD_UNIT_ID>";
-_publisherid = "";
 _publisherid = "<PUBLISHER_ID>";
 mostCurrent._mwadinterstitial1 = new AdViewWrapper.InterstitialAdWrapper();
 mostCurrent._mwadinterstitial2 = new AdViewWrapper.InterstitialAdWrapper();
